@@ -1,0 +1,5 @@
+package com.norverio.app.funnyfacemaker;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
