@@ -1,0 +1,35 @@
+package com.norverio.app.ads.funnyfacemaker.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.norverio.app.ads.funnyfacemaker.display.ScreenDisplay;
+
+import java.util.ArrayList;
+
+/**
+ * One square cell per raw resource id, four to a row, showing that image; id 0 shows nothing.
+ */
+public class GridViewAdapter extends ArrayAdapter<Integer> {
+
+	public GridViewAdapter(Activity activity, ArrayList<Integer> ids) {
+		super(activity, 0, ids);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ImageView imageView = (ImageView) convertView;
+		if (imageView == null) {
+			int size = ScreenDisplay.width(getContext()) / 4;
+			imageView = new ImageView(getContext());
+			imageView.setLayoutParams(new GridView.LayoutParams(size, size));
+			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		}
+		imageView.setImageResource(getItem(position));
+		return imageView;
+	}
+}
