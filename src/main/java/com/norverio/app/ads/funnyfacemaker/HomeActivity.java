@@ -152,13 +152,13 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 							imageLoader.init(config);
 
 							bitmap = imageLoader.loadImageSync(selectedImage.toString());
-							// The loaded image is inserted into MediaStore so it gets a file name,
-							// as on the camera path.
-							String impPath = file.getRealPathFromURI(getImageUri(HomeActivity.this, bitmap));
-							File image = new File(impPath);
-							fileName = image.getName();
 							Intent intent = new Intent(HomeActivity.this, FunnyFace.class);
 							if (bitmap != null) {
+								// The loaded image is inserted into MediaStore so it gets a file name,
+								// as on the camera path.
+								String impPath = file.getRealPathFromURI(getImageUri(HomeActivity.this, bitmap));
+								File image = new File(impPath);
+								fileName = image.getName();
 								startActivity(intent);
 							} else {
 								Toast.makeText(HomeActivity.this, "Sorry Image Not Parse", Toast.LENGTH_SHORT).show();
