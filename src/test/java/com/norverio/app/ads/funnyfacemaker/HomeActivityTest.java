@@ -21,7 +21,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
@@ -91,10 +90,10 @@ public class HomeActivityTest {
 		controller.pause().resume();
 		int position = saved.getPath().equals(grid().getAdapter().getItem(0)) ? 0 : 1;
 
-		click(longPress(position), AlertDialog.BUTTON_NEGATIVE);
+		Screens.click(longPress(position), AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(saved.exists());
 
-		click(longPress(position), AlertDialog.BUTTON_POSITIVE);
+		Screens.click(longPress(position), AlertDialog.BUTTON_POSITIVE);
 		assertFalse(saved.exists());
 		assertTrue(home.isFinishing());
 		Intent restart = shadowOf(home).getNextStartedActivity();
@@ -162,11 +161,11 @@ public class HomeActivityTest {
 	@Test
 	public void backAsksToExitThenYesEndsAndNoStays() {
 		home.onBackPressed();
-		click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
+		Screens.click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(home.isFinishing());
 
 		home.onBackPressed();
-		click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+		Screens.click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
 		assertTrue(home.isFinishing());
 	}
 
@@ -201,10 +200,6 @@ public class HomeActivityTest {
 		}
 	}
 
-	static void click(AlertDialog dialog, int which) {
-		dialog.getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	private void assertStartedEditor(String fileName) {
 		assertEquals(FunnyFace.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
