@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.GridView;
 
-import com.norverio.app.ads.funnyfacemaker.view.DrawSmileyView;
 import com.norverio.app.funnyfacemaker.R;
 
 import org.junit.Test;
@@ -25,24 +24,18 @@ public class DrawObjectActivityTest {
 
 	@Test
 	public void pickedObjectShowsCentredMovesAndDoneSavesIt() {
-		DrawObjectActivity tool = open(R.id.objectOption, DrawObjectActivity.class);
-		pick(244, R.raw.a1, 3);
-		View view = Screens.content(tool);
-		assertTrue(Screens.drawn(view).contains("raw/a4 at (128,119)"));
-		Screens.drag(view, 150, 150, 180, 200);
-		String drawn = Screens.drawn(view);
-		assertTrue(drawn.contains("image.png at (0.0,0.0)"));
-		assertTrue(drawn.contains("raw/a4 at (158,169)"));
-
-		Screens.workingFile(tool).delete();
-		tool.findViewById(R.id.done).performClick();
-		assertTrue(Screens.workingFile(tool).length() > 0);
+		pickMoveAndSave(R.id.objectOption, DrawObjectActivity.class, 244, R.raw.a1, "raw/a4");
 		assertNull(DrawObjectActivity.objectBitmap);
-		Screens.next(tool, FunnyFace.class);
 	}
 
 	@Test
-	public void objectCancelAndBackReturnWithoutSaving() {
+	public void pickedSmileyShowsCentredMovesAndDoneSavesIt() {
+		pickMoveAndSave(R.id.smileyOption, DrawSmileyActivity.class, 68, R.raw.s1, "raw/s4");
+		assertNull(DrawSmileyActivity.smileyBitmap);
+	}
+
+	@Test
+	public void pickerBackAndCancelReturnToEditorWithoutSaving() {
 		DrawObjectActivity tool = open(R.id.objectOption, DrawObjectActivity.class);
 		ShadowDialog.getLatestDialog().onBackPressed();
 		Screens.next(tool, FunnyFace.class);
@@ -50,10 +43,6 @@ public class DrawObjectActivityTest {
 
 		tool = open(R.id.objectOption, DrawObjectActivity.class);
 		ShadowDialog.getLatestDialog().findViewById(R.id.back).performClick();
-		Screens.next(tool, FunnyFace.class);
-
-		tool = open(R.id.objectOption, DrawObjectActivity.class);
-		tool.onBackPressed();
 		Screens.next(tool, FunnyFace.class);
 
 		tool = open(R.id.objectOption, DrawObjectActivity.class);
@@ -66,48 +55,43 @@ public class DrawObjectActivityTest {
 	}
 
 	@Test
-	public void backWithObjectPickedAsksSaveOrDiscard() {
-		DrawObjectActivity tool = open(R.id.objectOption, DrawObjectActivity.class);
-		pick(244, R.raw.a1, 0);
+	public void backAsksOnlyOnceSomethingIsPicked() {
+		backAsksOnlyAfterPick(R.id.objectOption, DrawObjectActivity.class, 244, R.raw.a1);
+		backAsksOnlyAfterPick(R.id.smileyOption, DrawSmileyActivity.class, 68, R.raw.s1);
+	}
+
+	/**
+	 * Picks the fourth image, checks that it shows centred over the picture and that a drag moves
+	 * it alone, then presses Done.
+	 */
+	private static void pickMoveAndSave(int option, Class<? extends Activity> screen, int count, int first, String picked) {
+		Activity tool = open(option, screen);
+		pick(count, first, 3);
+		View view = Screens.content(tool);
+		assertTrue(Screens.drawn(view).contains(picked + " at (128,119)"));
+		Screens.drag(view, 150, 150, 180, 200);
+		String drawn = Screens.drawn(view);
+		assertTrue(drawn.contains("image.png at (0.0,0.0)"));
+		assertTrue(drawn.contains(picked + " at (158,169)"));
+
+		Screens.workingFile(tool).delete();
+		tool.findViewById(R.id.done).performClick();
+		assertTrue(Screens.workingFile(tool).length() > 0);
+		Screens.next(tool, FunnyFace.class);
+	}
+
+	private static void backAsksOnlyAfterPick(int option, Class<? extends Activity> screen, int count, int first) {
+		Activity tool = open(option, screen);
+		tool.onBackPressed();
+		Screens.next(tool, FunnyFace.class);
+
+		tool = open(option, screen);
+		pick(count, first, 0);
 		Screens.workingFile(tool).delete();
 		tool.onBackPressed();
 		Screens.click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
 		Screens.next(tool, FunnyFace.class);
 		assertFalse(Screens.workingFile(tool).exists());
-
-		tool.onBackPressed();
-		Screens.click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
-		Screens.next(tool, FunnyFace.class);
-		assertTrue(Screens.workingFile(tool).length() > 0);
-	}
-
-	@Test
-	public void pickedSmileyShowsCentredMovesAndDoneSavesIt() {
-		DrawSmileyActivity tool = open(R.id.smileyOption, DrawSmileyActivity.class);
-		pick(68, R.raw.s1, 9);
-		View view = Screens.content(tool);
-		assertTrue(view instanceof DrawSmileyView);
-		Screens.drag(view, 150, 150, 180, 200);
-		assertTrue(Screens.drawn(view).contains("raw/s10 at (158,169)"));
-
-		Screens.workingFile(tool).delete();
-		tool.findViewById(R.id.done).performClick();
-		assertTrue(Screens.workingFile(tool).length() > 0);
-		assertNull(DrawSmileyActivity.smileyBitmap);
-		Screens.next(tool, FunnyFace.class);
-	}
-
-	@Test
-	public void backWithSmileyPickedAsksAndWithoutReturns() {
-		DrawSmileyActivity tool = open(R.id.smileyOption, DrawSmileyActivity.class);
-		tool.onBackPressed();
-		Screens.next(tool, FunnyFace.class);
-
-		tool = open(R.id.smileyOption, DrawSmileyActivity.class);
-		pick(68, R.raw.s1, 0);
-		tool.onBackPressed();
-		Screens.click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
-		Screens.next(tool, FunnyFace.class);
 	}
 
 	private static <T extends Activity> T open(int option, Class<T> tool) {

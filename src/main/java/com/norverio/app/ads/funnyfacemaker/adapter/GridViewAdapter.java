@@ -1,6 +1,7 @@
 package com.norverio.app.ads.funnyfacemaker.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -22,14 +23,21 @@ public class GridViewAdapter extends ArrayAdapter<Integer> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		ImageView imageView = imageCell(getContext(), convertView, 4);
+		imageView.setImageResource(getItem(position));
+		return imageView;
+	}
+
+	/**
+	 * The cell that the grid hands back, or a new square one as wide as one of the columns.
+	 */
+	static ImageView imageCell(Context context, View convertView, int columns) {
 		ImageView imageView = (ImageView) convertView;
 		if (imageView == null) {
-			int size = ScreenDisplay.width(getContext()) / 4;
-			imageView = new ImageView(getContext());
+			int size = ScreenDisplay.width(context) / columns;
+			imageView = new ImageView(context);
 			imageView.setLayoutParams(new GridView.LayoutParams(size, size));
-			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		}
-		imageView.setImageResource(getItem(position));
 		return imageView;
 	}
 }

@@ -5,10 +5,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.GridView;
 import android.widget.ImageView;
-
-import com.norverio.app.ads.funnyfacemaker.display.ScreenDisplay;
 
 import java.util.ArrayList;
 
@@ -23,13 +20,7 @@ public class HomeGridViewAdapter extends ArrayAdapter<String> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ImageView imageView = (ImageView) convertView;
-		if (imageView == null) {
-			int size = ScreenDisplay.width(getContext()) / 3;
-			imageView = new ImageView(getContext());
-			imageView.setLayoutParams(new GridView.LayoutParams(size, size));
-			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		}
+		ImageView imageView = GridViewAdapter.imageCell(getContext(), convertView, 3);
 		imageView.setImageBitmap(BitmapFactory.decodeFile(getItem(position)));
 		return imageView;
 	}
