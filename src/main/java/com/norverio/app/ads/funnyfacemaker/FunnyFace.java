@@ -93,11 +93,14 @@ public class FunnyFace extends Activity {
 
 				saveImageFile = new File(saveImageDir + "/" + HomeActivity.fileName);
 				FileOutputStream out = new FileOutputStream(saveImageFile);
-				drawView.setDrawingCacheEnabled(true);
-				// PNG is lossless, so the 100 quality value has no effect on the output.
-				drawView.getDrawingCache().compress(Bitmap.CompressFormat.PNG, 100, out);
-				out.flush();
-				out.close();
+				try {
+					drawView.setDrawingCacheEnabled(true);
+					// PNG is lossless, so the 100 quality value has no effect on the output.
+					drawView.getDrawingCache().compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.flush();
+				} finally {
+					out.close();
+				}
 
 				Toast.makeText(this, "Save", Toast.LENGTH_SHORT).show();
 
@@ -115,6 +118,7 @@ public class FunnyFace extends Activity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(this, "Sorry Image Not Save", Toast.LENGTH_SHORT).show();
 			}
 		}
 		if (item.getItemId() == R.id.menu_item_share) {

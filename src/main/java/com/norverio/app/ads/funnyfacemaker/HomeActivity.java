@@ -127,6 +127,7 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 
 						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 						String imgDecodableString = cursor.getString(columnIndex);
+						cursor.close();
 						File image = new File(imgDecodableString);
 						fileName = image.getName();
 						bitmap = BitmapFactory.decodeFile(imgDecodableString);
@@ -136,7 +137,6 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 						} else {
 							Toast.makeText(HomeActivity.this, "Sorry Image Not Parse", Toast.LENGTH_SHORT).show();
 						}
-						cursor.close();
 					} catch (Exception e) {
 						// Fallback for images with no local path. It loads the URI through
 						// Universal Image Loader, but only when a connection is present.

@@ -23,13 +23,10 @@ import java.util.ArrayList;
  */
 public class FunnyImagesDialog {
 	
-	/**
-	 * Static fields: each call replaces them, so only the latest dialog is referenced.
-	 */
-	private static ArrayList<Integer> drawablearray;
-	private static GridView gridview;
+	private ArrayList<Integer> drawablearray;
+	private GridView gridview;
 	private ImageButton back;
-	private static Dialog imagesDialog;
+	private Dialog imagesDialog;
 
 	public void funnyImagesDialog(final Activity activity, final int type, final View objectView) {
 

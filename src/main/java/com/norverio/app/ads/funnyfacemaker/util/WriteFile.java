@@ -40,10 +40,13 @@ public class WriteFile {
 				File path = activity.getExternalFilesDir(null);
 				file = new File(path.getPath(), getFileName());
 				FileOutputStream fos = new FileOutputStream(file);
-				// PNG is lossless, so the quality value 90 is ignored.
-				b.compress(Bitmap.CompressFormat.PNG, 90, fos);
-				fos.flush();
-				fos.close();
+				try {
+					// PNG is lossless, so the quality value 90 is ignored.
+					b.compress(Bitmap.CompressFormat.PNG, 90, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				save = true;
 		} catch (Exception e) {
 			save = false;
