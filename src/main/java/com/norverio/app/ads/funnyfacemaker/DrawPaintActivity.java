@@ -2,6 +2,7 @@ package com.norverio.app.ads.funnyfacemaker;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.os.Bundle;
@@ -62,8 +63,8 @@ public class DrawPaintActivity extends Activity implements ColorPickerDialog.OnC
 		mPaint = new Paint();
 		mPaint.setAntiAlias(true);
 		mPaint.setDither(true);
-		// Opaque red in ARGB, with 12 px round-capped strokes as the starting brush.
-		mPaint.setColor(0xFFFF0000);
+		// Red, with 12 px round-capped strokes as the starting brush.
+		mPaint.setColor(Color.RED);
 		mPaint.setStyle(Paint.Style.STROKE);
 		mPaint.setStrokeJoin(Paint.Join.ROUND);
 		mPaint.setStrokeCap(Paint.Cap.ROUND);

@@ -106,7 +106,7 @@ public class FunnyFace extends Activity {
 
 				// A media scan makes the new file appear in gallery apps; older releases rescan
 				// the whole external storage instead.
-				if (Build.VERSION.SDK_INT >= 19) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					// kitkat (4.4) and above
 					Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 					Uri contentUri = Uri.fromFile(saveImageFile);

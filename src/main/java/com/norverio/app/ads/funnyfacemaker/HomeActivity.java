@@ -88,9 +88,9 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case CAMERA:
-			// -1 is Activity.RESULT_OK. The camera returns only a small bitmap in the "data"
-			// extra, so it is inserted into MediaStore to get a file name.
-			if (data != null && resultCode == -1) {
+			// The camera returns only a small bitmap in the "data" extra, so it is inserted into
+			// MediaStore to get a file name.
+			if (data != null && resultCode == RESULT_OK) {
 				bitmap = (Bitmap) data.getExtras().get("data");
 				Intent intent = new Intent(HomeActivity.this, FunnyFace.class);
 				String impPath = file.getRealPathFromURI(getImageUri(HomeActivity.this, bitmap));
@@ -100,10 +100,10 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 			}
 			break;
 		case GALLERY:
-			if (data != null && resultCode == -1) {
+			if (data != null && resultCode == RESULT_OK) {
 				// API 18 and up resolve the path through getRealPathFromURI. Older releases query
 				// the DATA column and fall back to ImageLoader when that throws.
-				if (Build.VERSION.SDK_INT > 17) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					Intent intent = new Intent(HomeActivity.this, FunnyFace.class);
 					Uri selectedImage = data.getData();
 					getBitmap(selectedImage);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -44,7 +45,7 @@ public class DrawPaintActivityTest {
 	public void strokeIsDrawnWithCurrentPaintAndTurnsUndoOn() {
 		Screens.drag(view, 10, 10, 60, 80);
 		assertEquals(1, view.paths.size());
-		assertEquals(0xFFFF0000, view.paints.get(0).getColor());
+		assertEquals(Color.RED, view.paints.get(0).getColor());
 		assertEquals(12, view.paints.get(0).getStrokeWidth(), 0);
 		assertTrue(DrawPaintActivity.paintFlag);
 		assertButton(undo, true, R.drawable.undo_active);
@@ -84,7 +85,7 @@ public class DrawPaintActivityTest {
 		swatches.getChildAt(5).performClick();
 		assertFalse(picker.isShowing());
 		Screens.drag(view, 20, 20, 70, 90);
-		assertEquals(0xFFFF0000, view.paints.get(0).getColor());
+		assertEquals(Color.RED, view.paints.get(0).getColor());
 		assertEquals(0xFF2196F3, view.paints.get(1).getColor());
 	}
 

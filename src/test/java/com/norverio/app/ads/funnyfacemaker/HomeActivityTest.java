@@ -192,7 +192,7 @@ public class HomeActivityTest {
 
 	private void pickOnOldRelease(Uri uri) {
 		int sdk = Build.VERSION.SDK_INT;
-		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 17);
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.JELLY_BEAN_MR1);
 		try {
 			home.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(uri));
 		} finally {
