@@ -37,7 +37,7 @@ public class FunnyFace extends Activity {
 	/**
 	 * Set by save or share. Back then asks for confirmation instead of ending the process.
 	 */
-	public static boolean zoomFlag = false;
+	public static boolean saveFlag = false;
 	private Button[] optionButton = new Button[4];
 	/**
 	 * Order must match optionButton; index 0 is the move option, which is marked selected on
@@ -52,7 +52,7 @@ public class FunnyFace extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_funny_face);
 		AdsManager.onCreateAd(FunnyFace.this);
-		zoomFlag = false;
+		saveFlag = false;
 		container = (LinearLayout) findViewById(R.id.container);
 
 		writeFile = new WriteFile(FunnyFace.this);
@@ -81,7 +81,7 @@ public class FunnyFace extends Activity {
 			try {
 				// Set before the file work, so even a failed save makes back show the
 				// confirmation.
-				zoomFlag = true;
+				saveFlag = true;
 				// Saved under Pictures/FunnyFaceMaker with HomeActivity.fileName, so saving the
 				// same picture again overwrites the earlier copy.
 				String saveImageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/FunnyFaceMaker/";
@@ -122,7 +122,7 @@ public class FunnyFace extends Activity {
 			}
 		}
 		if (item.getItemId() == R.id.menu_item_share) {
-			zoomFlag = true;
+			saveFlag = true;
 			createShareIntent();
 		}
 		return super.onOptionsItemSelected(item);
@@ -131,7 +131,7 @@ public class FunnyFace extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Without a save or share, back exits the process with no prompt.
-		if (zoomFlag) {
+		if (saveFlag) {
 			ConfirmationDialog conform = new ConfirmationDialog();
 			conform.showConfirmDailog(FunnyFace.this, writeFile, drawView);
 		} else {
@@ -156,9 +156,9 @@ public class FunnyFace extends Activity {
 		drawView.setDrawingCacheEnabled(true);
 		writeFile.saveFile(drawView.getDrawingCache());
 		drawView.setDrawingCacheEnabled(false);
-		Intent drawPaintIntent = new Intent(FunnyFace.this, DrawObjectActivity.class);
+		Intent drawObjectIntent = new Intent(FunnyFace.this, DrawObjectActivity.class);
 		HomeActivity.bitmap = writeFile.getBitmap();
-		startActivity(drawPaintIntent);
+		startActivity(drawObjectIntent);
 		finish();
 	}
 
