@@ -15,7 +15,7 @@ import com.norverio.app.funnyfacemaker.R;
  * Seek bar for DrawPaintActivity.mPaint. Progress runs at twice the stroke width, so progress 10
  * means width 5.
  */
-public class DrawPaintDialog implements android.widget.SeekBar.OnSeekBarChangeListener {
+public class DrawPaintDialog implements SeekBar.OnSeekBarChangeListener {
 
 	private Activity activity;
 	private LinearLayout line;

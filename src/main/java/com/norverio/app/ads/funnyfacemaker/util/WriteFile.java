@@ -71,7 +71,7 @@ public class WriteFile {
 	public boolean isEmpty() {
 		File path = activity.getExternalFilesDir(null);
 		String[] filesPath = path.list();
-		return filesPath.length == 0 ? true : false;
+		return filesPath.length == 0;
 	}
 
 	public ArrayList<String> getPathFromStorage() {
